@@ -45,6 +45,8 @@ public class WorldController {
 	public void update(float delta)
 	{
 		Runner runner = world.runner;
+		if(runner == null)
+			return;
 		closeHoles(delta);
 		if(runner.getState() == Runner.State.DYING && (dyingTime += delta) >= DYING_TIME)
 			runner.setState(Runner.State.DEAD);

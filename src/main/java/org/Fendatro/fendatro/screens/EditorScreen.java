@@ -72,9 +72,9 @@ public class EditorScreen implements Screen, InputProcessor {
 			tLeft = -1;
 		}
 		// The dead flag makes the prefs flush run only once per death.
-		if(!dead && world.runner.getState()==Runner.State.DYING)
+		if(!dead && world.runner!=null && world.runner.getState()==Runner.State.DYING)
 			this.dead();
-		if(world.runner.getState()==Runner.State.DEAD)
+		if(world.runner!=null && world.runner.getState()==Runner.State.DEAD)
 		{
 			int left = game.getPrefs().getInteger("left");
 			if(left>=0)
@@ -90,7 +90,7 @@ public class EditorScreen implements Screen, InputProcessor {
 		}
 		else
 		{
-			if(world.getRunner().getState()==Runner.State.WON)
+			if(world.runner!=null && world.getRunner().getState()==Runner.State.WON)
 			{
 				world.runner.resetVelocity();
 				this.dispose();
@@ -110,10 +110,10 @@ public class EditorScreen implements Screen, InputProcessor {
 	}
 	@Override
 	public void render(float delta) {
-		// Any exception in a frame is swallowed and the rest of that frame is skipped.
+		// Any exception in a frame is reported and the rest of that frame is skipped.
 		try{
 			renderSave(delta);		
-		}catch(Exception ex){};
+		}catch(Exception ex){ Gdx.app.error("EditorScreen", "Frame failed", ex); };
 	}
 	@Override
 	public void resize(int width, int height) {

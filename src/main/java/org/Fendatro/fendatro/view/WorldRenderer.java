@@ -15,11 +15,12 @@ import org.Fendatro.fendatro.model.HardBrick;
 import org.Fendatro.fendatro.model.LadderBase;
 import org.Fendatro.fendatro.model.LadderHorizontal;
 import org.Fendatro.fendatro.model.NpcBase;
+import org.Fendatro.fendatro.model.Runner;
 import org.Fendatro.fendatro.model.World;
 
 /**
  * Draws a World as rectangles a cell wide, one colour a kind (outlines in debug), with the camera
- * on the runner, and plays the main theme.
+ * on the runner when there is one, and plays the main theme.
  */
 public class WorldRenderer {
 	public static final float CAMERA_WIDTH = 10f, CAMERA_HEIGHT = 10f;
@@ -40,8 +41,9 @@ public class WorldRenderer {
 	}
 	public void render()
 	{
-		Vector2 runner = world.runner.position;
-		cam.position.set(runner.x + 0.5f, runner.y + 0.5f, 0);
+		Runner runner = world.runner;
+		if(runner != null)
+			cam.position.set(runner.position.x + 0.5f, runner.position.y + 0.5f, 0);
 		cam.update();
 		shapes.setProjectionMatrix(cam.combined);
 		shapes.begin(debug ? ShapeType.Line : ShapeType.Filled);
@@ -55,7 +57,8 @@ public class WorldRenderer {
 			draw(Color.GOLD, gold.position, 0.4f);
 		for(NpcBase npc : world.getNpcs())
 			draw(Color.RED, npc.position, 0.7f);
-		draw(Color.BLUE, runner, 0.7f);
+		if(runner != null)
+			draw(Color.BLUE, runner.position, 0.7f);
 		shapes.end();
 	}
 	/** A square of the given side, centred in the cell at p. */

@@ -140,5 +140,6 @@ public class WorldControllerTest {
 		editor.upReleased();
 		editor.destroyBlockLeft();
 		editor.destroyBlockRight();
+		editor.update(1f);
 	}
 }
