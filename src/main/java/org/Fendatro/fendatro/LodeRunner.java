@@ -9,7 +9,7 @@ import org.Fendatro.fendatro.screens.EditorScreen;
 
 /** The game: loads its Preferences and shows the stage screen. */
 public class LodeRunner extends Game {
-	public Screen wonLevelSrceen;
+	public Screen wonLevelScreen;
 	private Preferences prefs;
 	
 	@Override

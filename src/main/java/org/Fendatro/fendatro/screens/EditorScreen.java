@@ -94,7 +94,7 @@ public class EditorScreen implements Screen, InputProcessor {
 			{
 				world.runner.resetVelocity();
 				this.dispose();
-				game.setScreen(game.wonLevelSrceen);
+				game.setScreen(game.wonLevelScreen);
 			}
 			Gdx.gl.glClearColor(0, 0, 0, 1); 
 			Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
