@@ -101,9 +101,8 @@ public class World {
 		for(int i=0; i<CountOfNpc; i++)
 		{
 			// Spawn column ranges over offset+1 .. width-offset-2, which is 5..31 for width 37.
-			// This local shadows the field Left.
-			int Left = offset+1 + generator.nextInt(width - 2*(offset+1));
-			Enemy enemy = new Enemy(this, new Vector2(Left, 14.1f));
+			int left = offset+1 + generator.nextInt(width - 2*(offset+1));
+			Enemy enemy = new Enemy(this, new Vector2(left, 14.1f));
 			npcs.add(enemy);
 		}
 	}

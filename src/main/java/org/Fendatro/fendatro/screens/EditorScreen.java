@@ -19,7 +19,7 @@ import org.Fendatro.fendatro.view.WorldRenderer;
  * run before show(), since show() uses the renderer it creates.
  */
 public class EditorScreen implements Screen, InputProcessor {
-	float tLeft;
+	float themeTime;
 	private World world;
 	private WorldRenderer renderer;
 	private WorldController controller;
@@ -34,7 +34,7 @@ public class EditorScreen implements Screen, InputProcessor {
 	}
 	@Override
 	public void show() {
-		tLeft = 0;
+		themeTime = 0;
 		float width = (float) WorldRenderer.CAMERA_WIDTH;
 		float height = (float) WorldRenderer.CAMERA_HEIGHT;
 		// Keeps the display's aspect ratio with a fixed camera height: a 1920x1080 display and
@@ -62,14 +62,14 @@ public class EditorScreen implements Screen, InputProcessor {
 	}
 	private void renderSave(float d)
 	{ 
-		// tLeft counts up from show(). After 0.8 s the theme starts once (not while paused), and
-		// -1 stops the counting.
-		if(tLeft>=0)
-			tLeft+=d;
-		if(tLeft>=0.8f){
+		// themeTime counts up from show(). After 0.8 s the theme starts once (not while paused),
+		// and -1 stops the counting.
+		if(themeTime>=0)
+			themeTime+=d;
+		if(themeTime>=0.8f){
 			if(!WorldController.paused)
 				renderer.playMainTheme();
-			tLeft = -1;
+			themeTime = -1;
 		}
 		// The dead flag makes the prefs flush run only once per death.
 		if(!dead && world.runner!=null && world.runner.getState()==Runner.State.DYING)
