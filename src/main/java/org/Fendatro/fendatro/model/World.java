@@ -102,8 +102,7 @@ public class World {
 		{
 			// Spawn column ranges over offset+1 .. width-offset-2, which is 5..31 for width 37.
 			int left = offset+1 + generator.nextInt(width - 2*(offset+1));
-			Enemy enemy = new Enemy(this, new Vector2(left, 14.1f));
-			npcs.add(enemy);
+			npcs.add(new Enemy(this, new Vector2(left, 14.1f)));
 		}
 	}
 	public boolean checkPoint(int x, int y)
@@ -121,8 +120,7 @@ public class World {
 	public void generateWinLadder()
 	{
 		for(int i=0; i<winLadder.size; i++){
-			LadderVertical winLadder1 = new LadderVertical(winLadder.get(i));			
-			ladders.add(winLadder1);
+			ladders.add(new LadderVertical(winLadder.get(i)));
 		}
 		// setMap runs again so the new ladders reach map; it only overwrites cells and never
 		// clears old ones.
@@ -148,8 +146,7 @@ public class World {
 	}
 	public void createLevel()
 	{		
-		 int st = prefs.getInteger("stage");
-		 createLevelFromFile(st);
+		 createLevelFromFile(prefs.getInteger("stage"));
 		 setMap();		
 	}	
 	public boolean isDestroyingBlock(int x, int y)
@@ -167,17 +164,14 @@ public class World {
 		// bricks.
 		for(int i=offset; i<=width-offset; i++)
 		{  
-			HardBrick hardbrick = new HardBrick(new Vector2(i,0));
-			blocks.add(hardbrick);
+			blocks.add(new HardBrick(new Vector2(i,0)));
 		}
 		//side limits
 		
 		for(int i=0; i<height-1; i++)
 		{
-			HardBrick hardbrick1 = new HardBrick(new Vector2(offset,i));
-			blocks.add(hardbrick1);
-			HardBrick hardbrick2 = new HardBrick(new Vector2(width-offset,i));
-			blocks.add(hardbrick2);
+			blocks.add(new HardBrick(new Vector2(offset,i)));
+			blocks.add(new HardBrick(new Vector2(width-offset,i)));
 		}
 		
 		// The file needs at least 13 lines, each of 28 or more characters and ending in '\n'. A
@@ -204,33 +198,26 @@ public class World {
 						runner = new Runner(this,new Vector2(offset+left,height));
 						break;
 					case '5':
-						HardBrick hardbrick = new HardBrick(new Vector2(offset+left,height));
-						blocks.add(hardbrick);
+						blocks.add(new HardBrick(new Vector2(offset+left,height)));
 						break;
 					case '4':
-						Brick brick = new Brick(new Vector2(offset+left,height));
-						blocks.add(brick);
+						blocks.add(new Brick(new Vector2(offset+left,height)));
 						break;
 					case '8':
-						Gold gold1 = new Gold(new Vector2(offset+left,height));
-						gold.add(gold1);
+						gold.add(new Gold(new Vector2(offset+left,height)));
 						break;
 					case '7':
-						Enemy enemy = new Enemy(this,new Vector2(offset+left,height));
-						npcs.add(enemy);
+						npcs.add(new Enemy(this,new Vector2(offset+left,height)));
 						break;
 					case '6':
-						BrickHole brickHole = new BrickHole(new Vector2(offset+left,height));
-						blocks.add(brickHole);
+						blocks.add(new BrickHole(new Vector2(offset+left,height)));
 						blockDestroying.add(new Vector2(offset+left,height));
 						break;
 					case '3':
-						LadderVertical ladder = new LadderVertical(new Vector2(offset+left,height));
-						ladders.add(ladder);
+						ladders.add(new LadderVertical(new Vector2(offset+left,height)));
 						break;
 					case '2':
-						LadderHorizontal ladderH = new LadderHorizontal(new Vector2(offset+left,height));
-						ladders.add(ladderH);
+						ladders.add(new LadderHorizontal(new Vector2(offset+left,height)));
 						break;
 					case '1':
 						winLadder.add(new Vector2(offset+left,height));

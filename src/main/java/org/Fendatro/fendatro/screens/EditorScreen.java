@@ -35,8 +35,8 @@ public class EditorScreen implements Screen, InputProcessor {
 	@Override
 	public void show() {
 		themeTime = 0;
-		float width = (float) WorldRenderer.CAMERA_WIDTH;
-		float height = (float) WorldRenderer.CAMERA_HEIGHT;
+		float width = WorldRenderer.CAMERA_WIDTH;
+		float height = WorldRenderer.CAMERA_HEIGHT;
 		// Keeps the display's aspect ratio with a fixed camera height: a 1920x1080 display and
 		// height 10 give width of about 17.8.
 		width = Gdx.graphics.getWidth() * height 
@@ -113,7 +113,7 @@ public class EditorScreen implements Screen, InputProcessor {
 		// Any exception in a frame is reported and the rest of that frame is skipped.
 		try{
 			renderSave(delta);		
-		}catch(Exception ex){ Gdx.app.error("EditorScreen", "Frame failed", ex); };
+		}catch(Exception ex){ Gdx.app.error("EditorScreen", "Frame failed", ex); }
 	}
 	@Override
 	public void resize(int width, int height) {
